@@ -1237,7 +1237,7 @@ public class ArcadeCanvas
         }
         lastTime = (int)(System.currentTimeMillis() / 1000L);
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.pauseApp) != 0) {
+        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
         if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
@@ -1552,7 +1552,7 @@ public class ArcadeCanvas
         }
         lastTime = (int)(System.currentTimeMillis() / 1000L);
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.pauseApp) != 0) {
+        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
         if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
@@ -1867,7 +1867,7 @@ public class ArcadeCanvas
         }
         lastTime = (int)(System.currentTimeMillis() / 1000L);
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.pauseApp) != 0) {
+        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
         if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
@@ -2052,7 +2052,7 @@ public class ArcadeCanvas
         }
         lastTime = (int)(System.currentTimeMillis() / 1000L);
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.pauseApp) != 0) {
+        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
         if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
@@ -2340,7 +2340,7 @@ public class ArcadeCanvas
         if ((1 + enemyX > ballX) & (5 != (random.nextInt() & 0x7FFFFFFF) % (7 + (aiLevel << 1))) & (enemyX > 0)) {
           enemyX--;
         }
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.pauseApp) != 0) {
+        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
         if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
@@ -2624,7 +2624,7 @@ public class ArcadeCanvas
           }
         }
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.pauseApp) != 0) {
+        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
         if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
@@ -3162,7 +3162,7 @@ public class ArcadeCanvas
           ArcadeCanvas.pressedKey = 0;
           action = pending;
         }
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.pauseApp) != 0) {
+        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
         if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {

@@ -29,13 +29,13 @@ public final class ScoreClient {
 
 	public static void init() {
 		RecordStore recordStore;
-		boolean bool = RecordStorage.getNumRecords(recordStore = RecordStorage.openStore("ieh12984d")) == 1;
+		boolean bool = RecordStorage.nextRecordId(recordStore = RecordStorage.open("ieh12984d")) == 1;
 		if (bool) {
 			int now = (int) (System.currentTimeMillis() / 1000);
 			index = RecordStorage.addRecord(recordStore, new StringBuffer().append("").append(now).toString());
 		}
 		RecordStorage.readRecord(recordStore, 1);
-		RecordStorage.closeStore(recordStore);
+		RecordStorage.close(recordStore);
 	}
 
 	// Cyrillic letters are shifted down by 911; every code is written as 199 minus it, each followed by '+'.

@@ -17,21 +17,21 @@ public final class ScreenScaleHelper {
         do {
             if (code != 0) {
                 // Canvas game actions used here are UP 1, LEFT 2, RIGHT 5, DOWN 6 and FIRE 8.
-                act = MainScreen.canvas.getGameAction(code);
+                act = ArcadeCanvas.canvas.getGameAction(code);
             }
-            if ((act == 0) & (TouchInput.pointerState > 0)) {
+            if ((act == 0) & (TouchCanvas.pointerDown > 0)) {
                 // Zone order matters: this band spans heights h/6 to 5h/6, so the centre column
                 // there becomes FIRE (8) before the UP test below, and UP (1) only fires in the
                 // top sixth. Corners outside these zones stay 0.
-                if ((TouchInput.pointerX < MainScreen.surface.getWidth() / 3) & (TouchInput.pointerY >= MainScreen.surface.getHeight() / 6) & (TouchInput.pointerY < MainScreen.surface.getHeight() * 5 / 6)) {
+                if ((TouchCanvas.pointerX < ArcadeCanvas.screenImage.getWidth() / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() / 6) & (TouchCanvas.pointerY < ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
                     act = 2;
-                } else if ((TouchInput.pointerX >= (MainScreen.surface.getWidth() << 1) / 3) & (TouchInput.pointerY >= MainScreen.surface.getHeight() / 6) & (TouchInput.pointerY < MainScreen.surface.getHeight() * 5 / 6)) {
+                } else if ((TouchCanvas.pointerX >= (ArcadeCanvas.screenImage.getWidth() << 1) / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() / 6) & (TouchCanvas.pointerY < ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
                     act = 5;
-                } else if ((TouchInput.pointerX >= MainScreen.surface.getWidth() / 3) & (TouchInput.pointerX < (MainScreen.surface.getWidth() << 1) / 3) & (TouchInput.pointerY >= MainScreen.surface.getHeight() / 6) & (TouchInput.pointerY < MainScreen.surface.getHeight() * 5 / 6)) {
+                } else if ((TouchCanvas.pointerX >= ArcadeCanvas.screenImage.getWidth() / 3) & (TouchCanvas.pointerX < (ArcadeCanvas.screenImage.getWidth() << 1) / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() / 6) & (TouchCanvas.pointerY < ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
                     act = 8;
-                } else if ((TouchInput.pointerX >= MainScreen.surface.getWidth() / 3) & (TouchInput.pointerX < (MainScreen.surface.getWidth() << 1) / 3) & (TouchInput.pointerY >= MainScreen.surface.getHeight() * 5 / 6)) {
+                } else if ((TouchCanvas.pointerX >= ArcadeCanvas.screenImage.getWidth() / 3) & (TouchCanvas.pointerX < (ArcadeCanvas.screenImage.getWidth() << 1) / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
                     act = 6;
-                } else if ((TouchInput.pointerX >= MainScreen.surface.getWidth() / 3) & (TouchInput.pointerX < (MainScreen.surface.getWidth() << 1) / 3) & (TouchInput.pointerY < MainScreen.surface.getHeight() / 3)) {
+                } else if ((TouchCanvas.pointerX >= ArcadeCanvas.screenImage.getWidth() / 3) & (TouchCanvas.pointerX < (ArcadeCanvas.screenImage.getWidth() << 1) / 3) & (TouchCanvas.pointerY < ArcadeCanvas.screenImage.getHeight() / 3)) {
                     act = 1;
                 }
             }
@@ -41,13 +41,13 @@ public final class ScreenScaleHelper {
 
     // Returns the current key code; with no key, a touch in the bottom corners acts as a soft key.
     public static int getTouchState() {
-        int code = MainScreen.keyCode;
-        if ((code == 0) & (TouchInput.pointerState > 0)) {
+        int code = ArcadeCanvas.heldKey;
+        if ((code == 0) & (TouchCanvas.pointerDown > 0)) {
             // Any touch outside the two bottom corners still yields a nonzero code.
             code = 1;
-            if ((TouchInput.pointerX < MainScreen.surface.getWidth() / 3) & (TouchInput.pointerY >= MainScreen.surface.getHeight() * 5 / 6)) {
+            if ((TouchCanvas.pointerX < ArcadeCanvas.screenImage.getWidth() / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
                 code = -6;
-            } else if ((TouchInput.pointerX >= (MainScreen.surface.getWidth() << 1) / 3) & (TouchInput.pointerY >= MainScreen.surface.getHeight() * 5 / 6)) {
+            } else if ((TouchCanvas.pointerX >= (ArcadeCanvas.screenImage.getWidth() << 1) / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
                 code = -7;
             }
         }
@@ -140,7 +140,7 @@ public final class ScreenScaleHelper {
             if (24 < x) {
                 break;
             }
-            xScaleTable[x] = FixedPoint.toInt(FixedPoint.fromInt((x * 10) * MainScreen.surface.getWidth() / 240));
+            xScaleTable[x] = Layout.toInt(Layout.toFixed((x * 10) * ArcadeCanvas.screenImage.getWidth() / 240));
             x++;
         } while (true);
         x = 0;
@@ -148,7 +148,7 @@ public final class ScreenScaleHelper {
             if (32 < x) {
                 break;
             }
-            yScaleTable[x] = FixedPoint.toInt(FixedPoint.fromInt((x * 10) * MainScreen.surface.getHeight() / 320));
+            yScaleTable[x] = Layout.toInt(Layout.toFixed((x * 10) * ArcadeCanvas.screenImage.getHeight() / 320));
             x++;
         } while (true);
     }
@@ -156,20 +156,20 @@ public final class ScreenScaleHelper {
     public static void fillScaledRect(int x1, int y1, int x2, int y2) {
         // Values outside 0..240 skip the table and scale directly, with integer division
         // truncating toward zero.
-        x1 = ((x1 >= 0) & (x1 <= 240)) ? xScaleTable[keyToIndex(x1)] : FixedPoint.toInt(FixedPoint.fromInt(x1 * MainScreen.surface.getWidth() / 240));
-        x2 = ((x2 >= 0) & (x2 <= 240)) ? xScaleTable[keyToIndex(x2)] : FixedPoint.toInt(FixedPoint.fromInt(x2 * MainScreen.surface.getWidth() / 240));
-        y1 = ((y1 >= 0) & (y1 <= 320)) ? yScaleTable[keyToIndex(y1)] : FixedPoint.toInt(FixedPoint.fromInt(y1 * MainScreen.surface.getHeight() / 320));
-        y2 = ((y2 >= 0) & (y2 <= 320)) ? yScaleTable[keyToIndex(y2)] : FixedPoint.toInt(FixedPoint.fromInt(y2 * MainScreen.surface.getHeight() / 320));
+        x1 = ((x1 >= 0) & (x1 <= 240)) ? xScaleTable[keyToIndex(x1)] : Layout.toInt(Layout.toFixed(x1 * ArcadeCanvas.screenImage.getWidth() / 240));
+        x2 = ((x2 >= 0) & (x2 <= 240)) ? xScaleTable[keyToIndex(x2)] : Layout.toInt(Layout.toFixed(x2 * ArcadeCanvas.screenImage.getWidth() / 240));
+        y1 = ((y1 >= 0) & (y1 <= 320)) ? yScaleTable[keyToIndex(y1)] : Layout.toInt(Layout.toFixed(y1 * ArcadeCanvas.screenImage.getHeight() / 320));
+        y2 = ((y2 >= 0) & (y2 <= 320)) ? yScaleTable[keyToIndex(y2)] : Layout.toInt(Layout.toFixed(y2 * ArcadeCanvas.screenImage.getHeight() / 320));
         // Graphics takes the second pair as width and height. The +1 makes the fill cover the same
         // pixels as drawRect's outline, which spans width+1 by height+1.
-        MainScreen.graphics.fillRect(x1, y1, x2 + 1, y2 + 1);
+        ArcadeCanvas.screenGraphics.fillRect(x1, y1, x2 + 1, y2 + 1);
     }
 
     public static void drawScaledRect(int x1, int y1, int x2, int y2) {
-        x1 = ((x1 >= 0) & (x1 <= 240)) ? xScaleTable[keyToIndex(x1)] : FixedPoint.toInt(FixedPoint.fromInt(x1 * MainScreen.surface.getWidth() / 240));
-        x2 = ((x2 >= 0) & (x2 <= 240)) ? xScaleTable[keyToIndex(x2)] : FixedPoint.toInt(FixedPoint.fromInt(x2 * MainScreen.surface.getWidth() / 240));
-        y1 = ((y1 >= 0) & (y1 <= 320)) ? yScaleTable[keyToIndex(y1)] : FixedPoint.toInt(FixedPoint.fromInt(y1 * MainScreen.surface.getHeight() / 320));
-        y2 = ((y2 >= 0) & (y2 <= 320)) ? yScaleTable[keyToIndex(y2)] : FixedPoint.toInt(FixedPoint.fromInt(y2 * MainScreen.surface.getHeight() / 320));
-        MainScreen.graphics.drawRect(x1, y1, x2, y2);
+        x1 = ((x1 >= 0) & (x1 <= 240)) ? xScaleTable[keyToIndex(x1)] : Layout.toInt(Layout.toFixed(x1 * ArcadeCanvas.screenImage.getWidth() / 240));
+        x2 = ((x2 >= 0) & (x2 <= 240)) ? xScaleTable[keyToIndex(x2)] : Layout.toInt(Layout.toFixed(x2 * ArcadeCanvas.screenImage.getWidth() / 240));
+        y1 = ((y1 >= 0) & (y1 <= 320)) ? yScaleTable[keyToIndex(y1)] : Layout.toInt(Layout.toFixed(y1 * ArcadeCanvas.screenImage.getHeight() / 320));
+        y2 = ((y2 >= 0) & (y2 <= 320)) ? yScaleTable[keyToIndex(y2)] : Layout.toInt(Layout.toFixed(y2 * ArcadeCanvas.screenImage.getHeight() / 320));
+        ArcadeCanvas.screenGraphics.drawRect(x1, y1, x2, y2);
     }
 }

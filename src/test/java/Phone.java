@@ -4,7 +4,13 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -20,6 +26,36 @@ final class Phone {
     static int up, left, right, down, fire;
     private static Map<Long, Character> glyphs;
     private static int cell;
+
+    // Starts the score board stand-in of stubs/ on a free port and points the emulator's HTTP at it.
+    static void board(String... args) throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        String port = String.valueOf(socket.getLocalPort());
+        socket.close();
+        List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "stubs/ScoreBoard.java", port));
+        command.addAll(Arrays.asList(args));
+        final Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        final BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        out.readLine();
+        new Thread(() -> {
+            try {
+                while (out.readLine() != null) {
+                }
+            } catch (Exception e) {
+            }
+        }).start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+    }
+
+    // Asks the board, as the MIDlet does, and gives its answer.
+    static String ask(String query) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://board.test/board.php?" + query).openConnection();
+        byte[] body = new byte[4096];
+        int length = connection.getInputStream().read(body);
+        return new String(body, 0, Math.max(length, 0), "ISO-8859-1");
+    }
 
     // Starts the MIDlet and waits for its first question, after the splash.
     static void start() throws Exception {
@@ -48,14 +84,18 @@ final class Phone {
         for (int i = 0; i < entries; i++) {
             press(right);
         }
-        press(fire);
+        press(fire, 300);
     }
 
     // A screen that asks first waits for the last key to be let go: the press comes a little after it is drawn.
     static void press(int key) throws InterruptedException {
+        press(key, 100);
+    }
+
+    static void press(int key, int millis) throws InterruptedException {
         Thread.sleep(150);
         hold(key);
-        Thread.sleep(100);
+        Thread.sleep(millis);
         release();
         Thread.sleep(200);
     }
@@ -126,7 +166,8 @@ final class Phone {
         }
     }
 
-    // Every run of glyphs of the 8 px font that stands on the screen, a line each.
+    // Every run of glyphs of the 8 px font that stands on the screen, a line each. Lines may stand
+    // 7 px apart, so a glyph is known by its rows 0 to 6.
     static String screen() {
         if (ArcadeCanvas.screenImage == null) {
             return "";
@@ -144,7 +185,7 @@ final class Phone {
                 StringBuilder run = new StringBuilder();
                 for (int x = offset; x + cell <= width; x += cell) {
                     long mask = 0;
-                    for (int dy = 0; dy < 8; dy++) {
+                    for (int dy = 0; dy < 7; dy++) {
                         for (int dx = 0; dx < cell; dx++) {
                             mask = mask << 1 | ((rgb[(y + dy) * width + x + dx] & 0xFFFFFF) == 0x001F00 ? 1 : 0);
                         }
@@ -175,7 +216,7 @@ final class Phone {
                 int end = Integer.parseInt(ends.readLine().trim());
                 cell = end - start;
                 long mask = 0;
-                for (int dy = 0; dy < 8; dy++) {
+                for (int dy = 0; dy < 7; dy++) {
                     for (int dx = 0; dx < cell; dx++) {
                         mask = mask << 1 | ((strip.getRGB(start + dx, dy) >>> 24) > 0 ? 1 : 0);
                     }

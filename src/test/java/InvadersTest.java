@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 public class InvadersTest {
@@ -11,18 +10,12 @@ public class InvadersTest {
         int[] script = new int[60 + 1];
         script[60] = 3;
         Phone.steer(script);
-        Phone.open(3);
-        Phone.waitText("< Level 1 >");
-        Phone.press(Phone.fire);
+        Phone.play(3);
         Phone.waitText("Score 0");
         Phone.hold(Phone.fire);
         Thread.sleep(400);
         Phone.release();
         Phone.waitText("Score 10");
-        Phone.waitIn("confirmConnect");
-        Phone.press(Phone.NO);
-        Phone.waitText("< Invaders >");
-        RecordStore store = RecordStore.openRecordStore("Invaders", false);
-        assertEquals("10", new String(store.getRecord(1)));
+        assertEquals("10", Phone.bestAfterGame("Invaders"));
     }
 }

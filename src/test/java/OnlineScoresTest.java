@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -13,19 +12,7 @@ public class OnlineScoresTest {
         final Vector<String> messages = new Vector<String>();
         org.microemu.app.ui.Message.addListener((level, title, text, thrown) -> messages.add(text));
         Phone.startToMenu();
-        Phone.random(new Random() {
-            private int next;
-
-            public int nextInt() {
-                return next++ % 2;
-            }
-        });
-        Phone.open(5);
-        Phone.waitText("< Level 1 >");
-        Phone.press(Phone.fire);
-        Phone.waitText("< Hardcore mode >");
-        Phone.press(Phone.fire);
-        Phone.waitIn("confirmConnect");
+        RacingTest.playToTheCrash();
         Phone.press(Phone.YES);
         Phone.answer("Al ice_1\u00e9!");
         Phone.waitText("Zed - 5");

@@ -26,13 +26,8 @@ public class PauseTest {
         Phone.waitUntil("the game again", () -> !Phone.in("confirmSure"));
         Phone.waitText("Score 0");
 
-        Phone.hold(Phone.NO);
-        Phone.waitIn("confirmSure");
-        Phone.release();
-        Phone.press(Phone.YES);
-        Phone.waitIn("confirmConnect");
-        Phone.press(Phone.NO);
-        Phone.waitText("< Tetris >");
+        Phone.quitGame();
+        Phone.bestAfterGame("Tetris");
 
         Phone.press(Phone.left);
         Phone.press(Phone.left);

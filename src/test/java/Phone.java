@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.rms.RecordStore;
 
 // Test helper: runs the MIDlet in MicroEmulator's headless mode in this JVM, presses keys on its
 // canvas and reads the text that BitmapFont drew on its screen.
@@ -88,6 +89,30 @@ final class Phone {
     }
 
     // A screen that asks first waits for the last key to be let go: the press comes a little after it is drawn.
+    // From the menu: opens the entry and takes the level screen's level 1.
+    static void play(int entries) throws Exception {
+        open(entries);
+        waitText("< Level 1 >");
+        press(fire);
+    }
+
+    // In a game: Menu, then Yes to "Sure?", which ends it.
+    static void quitGame() throws InterruptedException {
+        hold(NO);
+        waitIn("confirmSure");
+        release();
+        press(YES);
+    }
+
+    // After a game: No to the board, back to the menu, and the best score that the game stored.
+    static String bestAfterGame(String game) throws Exception {
+        waitIn("confirmConnect");
+        release();
+        press(NO);
+        waitText("< " + game + " >");
+        return new String(RecordStore.openRecordStore(game, false).getRecord(1));
+    }
+
     static void press(int key) throws InterruptedException {
         press(key, 100);
     }

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertNotNull;
 
 import java.lang.reflect.Field;
+import javax.sound.midi.MidiSystem;
 import org.junit.Test;
 
 public class StartTest {
@@ -13,6 +14,8 @@ public class StartTest {
         Phone.waitText("< Arkanoid >");
         Field player = AudioPlayer.class.getDeclaredField("player");
         player.setAccessible(true);
-        assertNotNull("/back.mid loaded", player.get(null));
+        assertNotNull(player.get(null));
+        // with no sound device the emulator's player never reads the file: read it here
+        assertNotNull(MidiSystem.getSequence(FW.instance.getClass().getResourceAsStream("/back.mid")));
     }
 }

@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
-import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 public class TennisTest {
@@ -13,19 +12,12 @@ public class TennisTest {
         int[] script = new int[56 + 1];
         Arrays.fill(script, 0, 56, 5);
         Phone.steer(script);
-        Phone.open(2);
-        Phone.waitText("< Level 1 >");
-        Phone.press(Phone.fire);
+        Phone.play(2);
         Phone.waitText("< AI 1 >");
         Phone.press(Phone.fire);
         Phone.waitText("Score 10");
         Phone.waitText("Level 2");
         Phone.hold(Phone.right);
-        Phone.waitIn("confirmConnect");
-        Phone.release();
-        Phone.press(Phone.NO);
-        Phone.waitText("< Tennis >");
-        RecordStore store = RecordStore.openRecordStore("Tennis", false);
-        assertEquals("10", new String(store.getRecord(1)));
+        assertEquals("10", Phone.bestAfterGame("Tennis"));
     }
 }

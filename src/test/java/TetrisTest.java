@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 public class TetrisTest {
@@ -21,11 +20,6 @@ public class TetrisTest {
         Thread.sleep(6200);
         Phone.release();
         Phone.hold(Phone.down);
-        Phone.waitIn("confirmConnect");
-        Phone.release();
-        Phone.press(Phone.NO);
-        Phone.waitText("< Tetris >");
-        RecordStore store = RecordStore.openRecordStore("Tetris", false);
-        assertEquals("20", new String(store.getRecord(1)));
+        assertEquals("20", Phone.bestAfterGame("Tetris"));
     }
 }

@@ -14,7 +14,7 @@ public class OnlineScoresTest {
         Phone.startToMenu();
         RacingTest.playToTheCrash();
         Phone.press(Phone.YES);
-        Phone.answer("Al ice_1\u00e9!");
+        Phone.answer("Al/ic@e_1{\u00e9");
         Phone.waitText("Zed - 5");
         String ranking = Phone.screen();
         assertTrue(ranking, ranking.matches("(?s).*Alice1 - (\\d+)\\n(.*\\n)*Zed - 5\\n.*"));

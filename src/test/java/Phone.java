@@ -24,7 +24,7 @@ import javax.microedition.rms.RecordStore;
 final class Phone {
     static final int YES = -6;
     static final int NO = -7;
-    static int up, left, right, down, fire;
+    static int left, right, down, fire;
     private static Map<Long, Character> glyphs;
     private static int cell;
 
@@ -63,7 +63,6 @@ final class Phone {
         System.setProperty("java.awt.headless", "true");
         org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "FW"});
         waitUntil("the canvas", () -> ArcadeCanvas.canvas instanceof TouchCanvas);
-        up = ArcadeCanvas.canvas.getKeyCode(Canvas.UP);
         left = ArcadeCanvas.canvas.getKeyCode(Canvas.LEFT);
         right = ArcadeCanvas.canvas.getKeyCode(Canvas.RIGHT);
         down = ArcadeCanvas.canvas.getKeyCode(Canvas.DOWN);
@@ -80,7 +79,8 @@ final class Phone {
         waitText("< Arkanoid >");
     }
 
-    // From the menu: moves right the given number of entries, then opens that one.
+    // From the menu: moves right the given number of entries, then opens that one. FIRE is held
+    // long enough that a level screen drawn at once (Tetris has no title) takes it too.
     static void open(int entries) throws Exception {
         for (int i = 0; i < entries; i++) {
             press(right);
@@ -88,7 +88,6 @@ final class Phone {
         press(fire, 300);
     }
 
-    // A screen that asks first waits for the last key to be let go: the press comes a little after it is drawn.
     // From the menu: opens the entry and takes the level screen's level 1.
     static void play(int entries) throws Exception {
         open(entries);
@@ -113,6 +112,7 @@ final class Phone {
         return new String(RecordStore.openRecordStore(game, false).getRecord(1));
     }
 
+    // A screen that asks first waits for the last key to be let go: the press comes a little after it is drawn.
     static void press(int key) throws InterruptedException {
         press(key, 100);
     }

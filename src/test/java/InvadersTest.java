@@ -12,9 +12,7 @@ public class InvadersTest {
         Phone.steer(script);
         Phone.play(3);
         Phone.waitText("Score 0");
-        Phone.hold(Phone.fire);
-        Thread.sleep(400);
-        Phone.release();
+        Phone.press(Phone.fire, 400);
         Phone.waitText("Score 10");
         assertEquals("10", Phone.bestAfterGame("Invaders"));
     }

@@ -10,9 +10,7 @@ public class TanksTest {
         Phone.steer(7);
         Phone.play(4);
         Phone.waitText("Score 0");
-        Phone.hold(Phone.fire);
-        Thread.sleep(300);
-        Phone.release();
+        Phone.press(Phone.fire, 300);
         Phone.waitText("Level 2");
         assertEquals("10", Phone.bestAfterGame("Tanks"));
     }

@@ -16,9 +16,7 @@ public class TetrisTest {
         // Tetris has no title: the level screen takes the FIRE that opened it, level 1
         Phone.open(6);
         Phone.waitText("Score 0");
-        Phone.hold(Phone.right);
-        Thread.sleep(6200);
-        Phone.release();
+        Phone.press(Phone.right, 6200);
         Phone.hold(Phone.down);
         assertEquals("20", Phone.bestAfterGame("Tetris"));
     }

@@ -245,7 +245,10 @@ public class ArcadeCanvas
         }
       }
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      FW.instance.destroyApp(true);
+    }
   }
   
   public void keyPressed(int key)
@@ -1539,7 +1542,7 @@ public class ArcadeCanvas
           liveLevel = newLevel;
         }
         canvas.repaint();canvas.serviceRepaints();
-        if (score - lastScore <= 20) {
+        if (score - lastScore <= 30) {
           lastScore = score;
         } else {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
@@ -1547,7 +1550,7 @@ public class ArcadeCanvas
         int heldAction = ScreenScaleHelper.getActionCode(ScreenScaleHelper.getTouchState());
         int now = (int)(System.currentTimeMillis() / 1000L);
         // holding "down" skips the frame delay
-        if ((200 - liveLevel * 20 - (now - lastTime) > 0) & (6 != heldAction)) {
+        if ((300 - liveLevel * 20 - (now - lastTime) > 0) & (6 != heldAction)) {
           Thread.sleep(300 - liveLevel * 20 - (now - lastTime));
         }
         lastTime = (int)(System.currentTimeMillis() / 1000L);

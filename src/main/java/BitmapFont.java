@@ -27,7 +27,9 @@ final class BitmapFont {
 			try {
 				byte[] b = new byte[2];
 				while (true) {
-					dataStream.read(b, 0, 1);
+					if (dataStream.read(b, 0, 1) < 0) {
+						return buffer.toString();
+					}
 					if (b[0] == '\n' || b[0] == '\r') {
 						if (keepReading) {
 							return buffer.toString();
@@ -91,15 +93,15 @@ final class BitmapFont {
 		for (int i = 0; i < length; i++) {
 			int glyph;
 			char ch = text.charAt(i);
-			if ((glyph = mapCharCode(ch)) < 256) {
+			if ((glyph = mapCharCode(ch)) < 256 && glyph >= 0) {
 				prevWidth = 0;
 				if (glyph > 32) {
 					prevWidth = glyphWidths[glyph - 1][current];
 					ArcadeCanvas.screenGraphics.setClip(x + negOffset, y, glyphWidths[glyph][current] - prevWidth, glyphImages[current].getHeight());
 					ArcadeCanvas.screenGraphics.drawImage(glyphImages[current], (x + negOffset) - prevWidth, y, 20);
 				}
+				negOffset += glyphWidths[glyph][current] - prevWidth;
 			}
-			negOffset += glyphWidths[glyph][current] - prevWidth;
 		}
 		ArcadeCanvas.screenGraphics.setClip(0, 0, FW.currentDisplayable.getWidth(), FW.currentDisplayable.getHeight());
 	}
@@ -114,7 +116,7 @@ final class BitmapFont {
 		Image topImage = null;
 		Image bottomImage = null;
 		int topY = 0;
-		if (originX > 0) {
+		if (originY > 0) {
 			if ((topY = originY - getLineHeight()) < 0) {
 				topY = 0;
 			}
@@ -193,7 +195,9 @@ final class BitmapFont {
 		int w = 0;
 		for (int i = 0; i < text.length(); i++) {
 			int glyph = mapCharCode(text.charAt(i));
-			w = (w + glyphWidths[glyph][current]) - glyphWidths[glyph - 1][current];
+			if (glyph > 0 && glyph < 256) {
+				w = (w + glyphWidths[glyph][current]) - glyphWidths[glyph - 1][current];
+			}
 		}
 		return w;
 	}
@@ -202,9 +206,9 @@ final class BitmapFont {
 		current = 0;
 	}
 
-	public static void scrollTo(int percent) {
+	public static void scrollTo(int pixels) {
 		int newOffset;
-		if ((newOffset = (firstLine * getLineHeight()) + scrollOffset + 1000) + height < max * getLineHeight()) {
+		if ((newOffset = (firstLine * getLineHeight()) + scrollOffset + pixels) + height < max * getLineHeight()) {
 			firstLine = newOffset / getLineHeight();
 			scrollOffset = newOffset - (firstLine * getLineHeight());
 		} else if (max * getLineHeight() > height) {

@@ -12,8 +12,9 @@ public final class HttpClient
 	{
 		try
 		{
+			this.close();
 			this.connection = (HttpConnection)Connector.open(uri);
-			this.connection.openOutputStream();
+			this.connection.openOutputStream().close();
 			
 			return -1;
 		}
@@ -59,6 +60,7 @@ public final class HttpClient
 			{
 				buffer.append((char)ch);
 			}
+			this.close();
 			
 			return buffer.toString();
 		}
@@ -66,5 +68,19 @@ public final class HttpClient
 		{
 			return "";
 		}
+	}
+	
+	private void close()
+	{
+		try
+		{
+			this.stream.close();
+		}
+		catch (Exception ex) { }
+		try
+		{
+			this.connection.close();
+		}
+		catch (Exception ex) { }
 	}
 }

@@ -7,10 +7,13 @@ public class ChatTest {
     public void postsAMessageShownNewestAtTheBottomRefreshesByItselfAndGoesBack() throws Exception {
         Phone.board();
         post("Ann", "Hello");
+        // a letter that the font lacks is left out
+        post("Dee", "Caf\u00e9");
         Phone.startToMenu();
         Phone.open(7);
         Phone.answer("Bob");
         Phone.waitText("Ann: Hello");
+        Phone.waitText("Dee: Caf");
         Phone.press(Phone.YES);
         Phone.answer("Hi \u0414\u044f\u0434\u044f");
         Phone.waitText("Bob: Hi \u0414\u044f\u0434\u044f");

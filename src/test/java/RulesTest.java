@@ -47,8 +47,10 @@ public class RulesTest {
 
     @Test
     public void textWrapsAtSpacesBreaksLongWordsAndLineBreaksAndMeasuresCyrillic() throws Exception {
-        BitmapFont.setOrigin(0, 0, 50, 80);
+        BitmapFont.setOrigin(10, 0, 50, 80);
         assertEquals(Arrays.asList("aaaa bbbb ", "cccc "), wrap("aaaa bbbb cccc"));
+        // at the top of the screen there is no line above the box to keep
+        BitmapFont.paint();
         assertEquals(Arrays.asList("abcdefghij", "klmnop "), wrap("abcdefghijklmnop"));
         assertEquals(Arrays.asList("a\r", "b "), wrap("a\rb"));
         assertEquals(16, BitmapFont.wrapText("a\rb", 0));

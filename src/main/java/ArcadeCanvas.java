@@ -18,7 +18,6 @@ public class ArcadeCanvas
   public static Graphics screenGraphics;
   public static int pressedKey;
   public static int heldKey;
-  public static int[] buffer;
   private static int menuIndex;
   private static int key;
   private static int level;
@@ -41,8 +40,6 @@ public class ArcadeCanvas
     try
     {
       random = new Random();
-      
-      buffer = new int[25];
       
       pressedKey = 0;
       heldKey = 0;
@@ -443,7 +440,7 @@ public class ArcadeCanvas
     // keep only ASCII letters and digits
     for (c = 0; name.length() - 1 >= c; c++)
     {
-      code = Strings.charCodeAt(name, c);
+      code = name.charAt(c);
       if ((48 <= code) & (code <= 57)) {
         validName = new String(new StringBuffer().append(validName).append((char)code).toString());
       }
@@ -507,7 +504,7 @@ public class ArcadeCanvas
         ScoreClient.fetchMessages("snake");
         for (i = 10; i > 0; i--)
         {
-          text = new String(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(text).append(ScoreClient.msg(i)).toString()).append('\r').toString()).append('\r').toString());
+          text = new String(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(text).append(ScoreClient.formatMessage(i)).toString()).append('\r').toString()).append('\r').toString());
         }
         BitmapFont.wrapText(text, 0);
         BitmapFont.scrollTo(1000);

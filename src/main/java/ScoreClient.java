@@ -11,20 +11,16 @@ public final class ScoreClient {
 
 	static {
 		client = new HttpClient();
-		lastResponse = new String();
+		lastResponse = "";
 		names = new String[10];
-		ArcadeCanvas.buffer[0] = 0;
-		do {
-			names[ArcadeCanvas.buffer[0]] = new String();
-			ArcadeCanvas.buffer[0] = ArcadeCanvas.buffer[0] + 1;
-		} while (ArcadeCanvas.buffer[0] <= 9);
+		for (int i = 0; i <= 9; i++) {
+			names[i] = "";
+		}
 		scores = new int[10];
 		messages = new String[10];
-		ArcadeCanvas.buffer[0] = 0;
-		do {
-			messages[ArcadeCanvas.buffer[0]] = new String();
-			ArcadeCanvas.buffer[0] = ArcadeCanvas.buffer[0] + 1;
-		} while (ArcadeCanvas.buffer[0] <= 9);
+		for (int i = 0; i <= 9; i++) {
+			messages[i] = "";
+		}
 	}
 
 	public static void init() {
@@ -39,53 +35,53 @@ public final class ScoreClient {
 	}
 
 	// Cyrillic letters are shifted down by 911; every code is written as 199 minus it, each followed by '+'.
-	private static String encodeName(String name) {
-		String name2 = new String();
+	private static String encode(String text) {
+		String encoded = "";
 		int codePoint = 0;
-		for (int x = 1; name.length() >= x; x++) {
-			int codePoint2;
-			String str2 = new StringBuffer().append(name).append(' ').toString().substring(x - 1, x);
-			if (new String(str2).compareTo("\u0451") == 0) {
-				str2 = new String("\u0435");
+		for (int x = 1; text.length() >= x; x++) {
+			int shifted;
+			String letter = new StringBuffer().append(text).append(' ').toString().substring(x - 1, x);
+			if (letter.compareTo("\u0451") == 0) {
+				letter = "\u0435";
 			}
-			if (str2.compareTo("\u0401") == 0) {
-				str2 = new String("\u0415");
+			if (letter.compareTo("\u0401") == 0) {
+				letter = "\u0415";
 			}
-			codePoint = Strings.charCodeAt(str2, 0);
+			codePoint = letter.charAt(0);
 			if (codePoint > 1039 & codePoint < 1104) {
-				codePoint2 = codePoint - 911;
+				shifted = codePoint - 911;
 			} else {
-				codePoint2 = codePoint;
+				shifted = codePoint;
 			}
-			name2 = new String(new StringBuffer().append(name2).append(199 - codePoint2).append('+').toString());
+			encoded = new StringBuffer().append(encoded).append(199 - shifted).append('+').toString();
 		}
-		return new String(name2);
+		return encoded;
 	}
 
 	// Shifts single-byte codes 128..255 back up by 911 into the Cyrillic range.
-	private static String encodeMessage(String msg) {
-		String str = new String();
+	private static String decodeMessage(String msg) {
+		String decoded = "";
 		int ucs = 0;
 		for (int x = 1; msg.length() >= x; x++) {
-			String str4 = new StringBuffer().append(msg).append(' ').toString().substring(x - 1, x);
-			ucs = Strings.charCodeAt(new String(str4), 0);
+			String letter = new StringBuffer().append(msg).append(' ').toString().substring(x - 1, x);
+			ucs = letter.charAt(0);
 			if (ucs > 127 & ucs < 256) {
 				ucs += 911;
 			}
-			str = new String(new StringBuffer().append(str).append((char) ucs).toString());
+			decoded = new StringBuffer().append(decoded).append((char) ucs).toString();
 		}
-		return new String(str);
+		return decoded;
 	}
 
 	// A failed request shuts the application down and blocks the calling thread.
 	public static void saveScore(String name, String tableName, String checksum, int value) throws InterruptedException {
-		if (~client.open(new StringBuffer().append("http://scores.").append('s').append('r').append('v').append(".example/board.php?action=save&name=").append(name).append("&points=").append(encodeName(new StringBuffer().append("").append(value).toString())).append("&game=").append(tableName).append("&code=").append(checksum).toString()) != 0) {
+		if (~client.open(new StringBuffer().append("http://scores.").append('s').append('r').append('v').append(".example/board.php?action=save&name=").append(name).append("&points=").append(encode(new StringBuffer().append("").append(value).toString())).append("&game=").append(tableName).append("&code=").append(checksum).toString()) != 0) {
 			FW.instance.destroyApp(true);
 			Thread.currentThread().join();
 			Thread.sleep(1000L);
 		}
 		client.setMethod("GET");
-		if ((client.connect() == 200 ? 0 : -1) != 0) {
+		if (client.connect() != 200) {
 			FW.instance.destroyApp(true);
 			Thread.currentThread().join();
 			Thread.sleep(1000L);
@@ -93,13 +89,13 @@ public final class ScoreClient {
 	}
 
 	public static void sendChat(String name, String tableName, String message, String checksum) throws InterruptedException {
-		if (~client.open(new StringBuffer().append("http://scores.").append('s').append('r').append('v').append(".example/board.php?action=chat&name=").append(name).append("&msg=").append(encodeName(message)).append("&game=").append(tableName).append("&code=").append(checksum).toString()) != 0) {
+		if (~client.open(new StringBuffer().append("http://scores.").append('s').append('r').append('v').append(".example/board.php?action=chat&name=").append(name).append("&msg=").append(encode(message)).append("&game=").append(tableName).append("&code=").append(checksum).toString()) != 0) {
 			FW.instance.destroyApp(true);
 			Thread.currentThread().join();
 			Thread.sleep(1000L);
 		}
 		client.setMethod("GET");
-		if ((client.connect() == 200 ? 0 : -1) != 0) {
+		if (client.connect() != 200) {
 			FW.instance.destroyApp(true);
 			Thread.currentThread().join();
 			Thread.sleep(1000L);
@@ -113,12 +109,12 @@ public final class ScoreClient {
 			Thread.sleep(1000L);
 		}
 		client.setMethod("GET");
-		if ((client.connect() == 200 ? 0 : -1) != 0) {
+		if (client.connect() != 200) {
 			FW.instance.destroyApp(true);
 			Thread.currentThread().join();
 			Thread.sleep(1000L);
 		}
-		lastResponse = new String(client.readBody());
+		lastResponse = client.readBody();
 		return Strings.parseInt(lastResponse);
 	}
 
@@ -129,57 +125,50 @@ public final class ScoreClient {
 			Thread.sleep(1000L);
 		}
 		client.setMethod("GET");
-		if ((client.connect() == 200 ? 0 : -1) != 0) {
+		if (client.connect() != 200) {
 			FW.instance.destroyApp(true);
 			Thread.currentThread().join();
 			Thread.sleep(1000L);
 		}
-		lastResponse = new String(client.readBody());
+		lastResponse = client.readBody();
 		count = 1;
 		Tokenizer.split(lastResponse, String.valueOf('|'));
 		for (index = 0; 19 >= index; index++) {
-			String str = Tokenizer.get(index);
-			names[count - 1] = str;
+			names[count - 1] = Tokenizer.get(index);
 			index++;
-			int temp = Strings.parseInt(Tokenizer.get(index));
-			scores[count - 1] = temp;
+			scores[count - 1] = Strings.parseInt(Tokenizer.get(index));
 			count++;
 		}
 	}
 
-	public static void fetchMessages(String str) throws InterruptedException {
-		if (~client.open(new StringBuffer().append("http://scores.").append('s').append('r').append('v').append(".example/board.php?action=read&game=").append(str).toString()) != 0) {
+	public static void fetchMessages(String tableName) throws InterruptedException {
+		if (~client.open(new StringBuffer().append("http://scores.").append('s').append('r').append('v').append(".example/board.php?action=read&game=").append(tableName).toString()) != 0) {
 			FW.instance.destroyApp(true);
 			Thread.currentThread().join();
 			Thread.sleep(1000L);
 		}
 		client.setMethod("GET");
-		if ((client.connect() == 200 ? 0 : -1) != 0) {
+		if (client.connect() != 200) {
 			FW.instance.destroyApp(true);
 			Thread.currentThread().join();
 			Thread.sleep(1000L);
 		}
-		lastResponse = new String(client.readBody());
+		lastResponse = client.readBody();
 		count = 1;
 		Tokenizer.split(lastResponse, String.valueOf('|'));
 		for (index = 0; 19 >= index; index++) {
-			String str3 = Tokenizer.get(index);
-			names[count - 1] = str3;
+			names[count - 1] = Tokenizer.get(index);
 			index++;
-			String str4 = encodeMessage(Tokenizer.get(index));
-			messages[count - 1] = str4;
+			messages[count - 1] = decodeMessage(Tokenizer.get(index));
 			count++;
 		}
 	}
 
 	public static String formatScore(int i) {
-		int i2 = i - 1;
-		return new String(new StringBuffer().append(names[i - 1]).append(" - ").toString() + scores[i2]);
+		return new StringBuffer().append(names[i - 1]).append(" - ").append(scores[i - 1]).toString();
 	}
 
-	public static String msg(int i) {
-		int i2 = i;
-		int i3 = i2 - 1;
-		return new String(new StringBuffer().append(names[i2 - 1]).append(": ").toString() + messages[i3]);
+	public static String formatMessage(int i) {
+		return new StringBuffer().append(names[i - 1]).append(": ").append(messages[i - 1]).toString();
 	}
 }

@@ -1,10 +1,5 @@
 final class Strings
 {
-	public static int charCodeAt(String text, int index)
-	{
-		return text.charAt(index);
-	}
-	
 	// Reads a whole number from stored or received text; no number gives 0.
 	public static int parseInt(String text)
 	{

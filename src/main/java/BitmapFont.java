@@ -1,6 +1,7 @@
 import java.io.InputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 final class BitmapFont {
@@ -11,7 +12,7 @@ final class BitmapFont {
 	private static int height;
 	private static int firstLine;
 	private static int scrollOffset;
-	private static int max;
+	private static int lineCount;
 	private static int leading;
 	private static int spacing;
 	private static int align;
@@ -23,7 +24,7 @@ final class BitmapFont {
 	private static String readLine() {
 		while (true) {
 			StringBuffer buffer = new StringBuffer();
-			boolean keepReading = false;
+			boolean hasText = false;
 			try {
 				byte[] b = new byte[2];
 				while (true) {
@@ -31,11 +32,11 @@ final class BitmapFont {
 						return buffer.toString();
 					}
 					if (b[0] == '\n' || b[0] == '\r') {
-						if (keepReading) {
+						if (hasText) {
 							return buffer.toString();
 						}
 					} else {
-						keepReading = true;
+						hasText = true;
 						buffer.append((char) b[0]);
 					}
 				}
@@ -67,14 +68,12 @@ final class BitmapFont {
 		height = h;
 	}
 
-	public static void loadFont(String str) {
-		String str2 = str;
-		String str3 = str;
+	public static void loadFont(String name) {
 		try {
-			glyphImages[current] = Image.createImage(new StringBuffer().append("/").append(str2).append(".png").toString());
+			glyphImages[current] = Image.createImage(new StringBuffer().append("/").append(name).append(".png").toString());
 		} catch (Exception e) {
 		}
-		dataStream = FW.instance.getClass().getResourceAsStream(new StringBuffer().append("/").append(str3).append(".dat").toString());
+		dataStream = FW.instance.getClass().getResourceAsStream(new StringBuffer().append("/").append(name).append(".dat").toString());
 		int i = 32;
 		while (i < 256) {
 			glyphWidths[i][current] = (short) Integer.parseInt(readLine());
@@ -87,20 +86,20 @@ final class BitmapFont {
 	}
 
 	public static void drawText(String text, int x, int y) {
-		int negOffset = 0;
-		short prevWidth = 0;
+		int offset = 0;
+		short glyphStart = 0;
 		int length = text.length();
 		for (int i = 0; i < length; i++) {
 			int glyph;
 			char ch = text.charAt(i);
 			if ((glyph = mapCharCode(ch)) < 256 && glyph >= 0) {
-				prevWidth = 0;
+				glyphStart = 0;
 				if (glyph > 32) {
-					prevWidth = glyphWidths[glyph - 1][current];
-					ArcadeCanvas.screenGraphics.setClip(x + negOffset, y, glyphWidths[glyph][current] - prevWidth, glyphImages[current].getHeight());
-					ArcadeCanvas.screenGraphics.drawImage(glyphImages[current], (x + negOffset) - prevWidth, y, 20);
+					glyphStart = glyphWidths[glyph - 1][current];
+					ArcadeCanvas.screenGraphics.setClip(x + offset, y, glyphWidths[glyph][current] - glyphStart, glyphImages[current].getHeight());
+					ArcadeCanvas.screenGraphics.drawImage(glyphImages[current], (x + offset) - glyphStart, y, Graphics.TOP | Graphics.LEFT);
 				}
-				negOffset += glyphWidths[glyph][current] - prevWidth;
+				offset += glyphWidths[glyph][current] - glyphStart;
 			}
 		}
 		ArcadeCanvas.screenGraphics.setClip(0, 0, FW.currentDisplayable.getWidth(), FW.currentDisplayable.getHeight());
@@ -108,7 +107,7 @@ final class BitmapFont {
 
 	private static Image captureRegion(int x, int y, int w, int h) {
 		Image img = Image.createImage(w, h);
-		img.getGraphics().drawImage(ArcadeCanvas.screenImage, -x, -y, 20);
+		img.getGraphics().drawImage(ArcadeCanvas.screenImage, -x, -y, Graphics.TOP | Graphics.LEFT);
 		return img;
 	}
 
@@ -131,8 +130,8 @@ final class BitmapFont {
 		}
 		int lineHeight = getLineHeight();
 		int numVisible = (height / lineHeight) + 1;
-		if (max - firstLine < numVisible + 1) {
-			numVisible = max - firstLine;
+		if (lineCount - firstLine < numVisible + 1) {
+			numVisible = lineCount - firstLine;
 		} else {
 			numVisible++;
 		}
@@ -140,10 +139,10 @@ final class BitmapFont {
 			drawText((String) lines.elementAt(i + firstLine), originX, (originY + (i * lineHeight)) - scrollOffset);
 		}
 		if (topImage != null) {
-			ArcadeCanvas.screenGraphics.drawImage(topImage, originX, topY, 20);
+			ArcadeCanvas.screenGraphics.drawImage(topImage, originX, topY, Graphics.TOP | Graphics.LEFT);
 		}
 		if (bottomImage != null) {
-			ArcadeCanvas.screenGraphics.drawImage(bottomImage, originX, originY + height, 20);
+			ArcadeCanvas.screenGraphics.drawImage(bottomImage, originX, originY + height, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -208,79 +207,79 @@ final class BitmapFont {
 
 	public static void scrollTo(int pixels) {
 		int newOffset;
-		if ((newOffset = (firstLine * getLineHeight()) + scrollOffset + pixels) + height < max * getLineHeight()) {
+		if ((newOffset = (firstLine * getLineHeight()) + scrollOffset + pixels) + height < lineCount * getLineHeight()) {
 			firstLine = newOffset / getLineHeight();
 			scrollOffset = newOffset - (firstLine * getLineHeight());
-		} else if (max * getLineHeight() > height) {
-			firstLine = (max - (height / getLineHeight())) - 1;
-			scrollOffset = ((max - firstLine) * getLineHeight()) - height;
+		} else if (lineCount * getLineHeight() > height) {
+			firstLine = (lineCount - (height / getLineHeight())) - 1;
+			scrollOffset = ((lineCount - firstLine) * getLineHeight()) - height;
 		}
 	}
 
 	public static int wrapText(String src, int maxWidth) {
-		String src2 = new StringBuffer().append(src).append(" ").toString();
-		StringBuffer lineBuffer = new StringBuffer();
-		StringBuffer lineBuffer2 = new StringBuffer();
+		String padded = new StringBuffer().append(src).append(" ").toString();
+		StringBuffer word = new StringBuffer();
+		StringBuffer line = new StringBuffer();
 		lines.removeAllElements();
-		max = 0;
+		lineCount = 0;
 		scrollOffset = 0;
 		firstLine = 0;
-		int length = src2.length();
-		int prevWidth = 0;
+		int length = padded.length();
+		int lineWidth = 0;
 		for (int i = 0; i < length; i++) {
-			int ch = mapCharCode(src2.charAt(i));
-			lineBuffer.append(String.valueOf((char) ch));
+			int ch = mapCharCode(padded.charAt(i));
+			word.append(String.valueOf((char) ch));
 			int w;
-			if ((w = measureText(lineBuffer.toString())) > width) {
-				prevWidth = 0;
-				lines.addElement(lineBuffer.toString().substring(0, lineBuffer.length() - 1));
+			if ((w = measureText(word.toString())) > width) {
+				lineWidth = 0;
+				lines.addElement(word.toString().substring(0, word.length() - 1));
 				i--;
-				max++;
-				lineBuffer = new StringBuffer();
+				lineCount++;
+				word = new StringBuffer();
 			} else {
-				if (prevWidth + w > width) {
+				if (lineWidth + w > width) {
 					int j = i;
-					int lineWidth = w;
-					int ch2 = ch;
-					while (j < length && ch2 != 32 && ch2 != 13 && ch2 != 3) {
+					int wordWidth = w;
+					int next = ch;
+					while (j < length && next != 32 && next != 13 && next != 3) {
 						j++;
-						lineWidth += measureText(String.valueOf((char) ch2));
-						ch2 = src2.charAt(j);
+						wordWidth += measureText(String.valueOf((char) next));
+						next = padded.charAt(j);
 					}
-					if (lineWidth < width) {
-						prevWidth = 0;
-						lines.addElement(lineBuffer2.toString());
-						max++;
-						lineBuffer2 = new StringBuffer();
+					if (wordWidth < width) {
+						lineWidth = 0;
+						lines.addElement(line.toString());
+						lineCount++;
+						line = new StringBuffer();
 					} else {
-						prevWidth = 0;
-						lines.addElement(new StringBuffer().append(lineBuffer2.toString()).append(lineBuffer.toString().substring(0, lineBuffer.length() - 1)).toString());
+						lineWidth = 0;
+						lines.addElement(new StringBuffer().append(line.toString()).append(word.toString().substring(0, word.length() - 1)).toString());
 						i--;
-						max++;
-						lineBuffer2 = new StringBuffer();
-						lineBuffer = new StringBuffer();
+						lineCount++;
+						line = new StringBuffer();
+						word = new StringBuffer();
 					}
 				}
 				if (ch == 13 || ch == 3) {
-					lineBuffer2.append(lineBuffer.toString());
-					lineBuffer = new StringBuffer();
-					prevWidth = 0;
-					lines.addElement(lineBuffer2.toString());
-					max++;
-					lineBuffer2 = new StringBuffer();
+					line.append(word.toString());
+					word = new StringBuffer();
+					lineWidth = 0;
+					lines.addElement(line.toString());
+					lineCount++;
+					line = new StringBuffer();
 				}
 				if (ch == 32) {
-					lineBuffer2.append(lineBuffer.toString());
-					prevWidth += w;
-					lineBuffer = new StringBuffer();
+					line.append(word.toString());
+					lineWidth += w;
+					word = new StringBuffer();
 				}
 			}
 		}
-		if (lineBuffer2.length() > 0) {
-			lines.addElement(lineBuffer2.toString());
-			max++;
+		if (line.length() > 0) {
+			lines.addElement(line.toString());
+			lineCount++;
 		}
 		System.gc();
-		return max * getLineHeight();
+		return lineCount * getLineHeight();
 	}
 }

@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.rms.RecordStore;
 
@@ -32,7 +33,7 @@ public class ArcadeCanvas
   
   public void paint(Graphics graphics)
   {
-    graphics.drawImage(screenImage, 0, 0, 20);
+    graphics.drawImage(screenImage, 0, 0, Graphics.TOP | Graphics.LEFT);
   }
   
   public void run()
@@ -97,8 +98,8 @@ public class ArcadeCanvas
       {
         key = ScreenScaleHelper.getTouchState();
         Thread.sleep(32L);
-      } while (!((0xFFFFFFFA == key) | (0x2A == key) | (0xFFFFFFF9 == key) | (0x23 == key)));
-      if ((0xFFFFFFFA == key) | (0x2A == key))
+      } while (!((-6 == key) | (KEY_STAR == key) | (-7 == key) | (KEY_POUND == key)));
+      if ((-6 == key) | (KEY_STAR == key))
       {
         vibrateOn = -1;
       }
@@ -138,8 +139,8 @@ public class ArcadeCanvas
       {
         key = ScreenScaleHelper.getTouchState();
         Thread.sleep(32L);
-      } while (!((0xFFFFFFFA == key) | (0x2A == key) | (0xFFFFFFF9 == key) | (0x23 == key)));
-      if ((0xFFFFFFFA == key) | (0x2A == key))
+      } while (!((-6 == key) | (KEY_STAR == key) | (-7 == key) | (KEY_POUND == key)));
+      if ((-6 == key) | (KEY_STAR == key))
       {
         if (~AudioPlayer.load("/back.mid", "audio/midi") != 0)
         {
@@ -196,15 +197,15 @@ public class ArcadeCanvas
           key = ScreenScaleHelper.getTouchState();
           Thread.sleep(32L);
         } while (0 == key);
-        if (0xFFFFFFF9 == key)
+        if (-7 == key)
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
         key = ScreenScaleHelper.getActionCode(key);
-        if (2 == key) {
+        if (LEFT == key) {
           menuIndex--;
         }
-        if (5 == key) {
+        if (RIGHT == key) {
           menuIndex++;
         }
         if (menuIndex < 0) {
@@ -213,31 +214,31 @@ public class ArcadeCanvas
         if (menuIndex > 8) {
           menuIndex = 0;
         }
-        if ((8 == menuIndex) & (8 == key)) {
+        if ((8 == menuIndex) & (FIRE == key)) {
           update();
         }
-        if ((7 == menuIndex) & (8 == key)) {
+        if ((7 == menuIndex) & (FIRE == key)) {
           showChat();
         }
-        if ((6 == menuIndex) & (8 == key)) {
+        if ((6 == menuIndex) & (FIRE == key)) {
           playTetris();
         }
-        if ((5 == menuIndex) & (8 == key)) {
+        if ((5 == menuIndex) & (FIRE == key)) {
           playRacing();
         }
-        if ((4 == menuIndex) & (8 == key)) {
+        if ((4 == menuIndex) & (FIRE == key)) {
           playTanks();
         }
-        if ((3 == menuIndex) & (8 == key)) {
+        if ((3 == menuIndex) & (FIRE == key)) {
           playInvaders();
         }
-        if ((2 == menuIndex) & (8 == key)) {
+        if ((2 == menuIndex) & (FIRE == key)) {
           playTennis();
         }
-        if ((1 == menuIndex) & (8 == key)) {
+        if ((1 == menuIndex) & (FIRE == key)) {
           playSnake();
         }
-        if ((0 == menuIndex) & (8 == key)) {
+        if ((0 == menuIndex) & (FIRE == key)) {
           playArkanoid();
         }
       }
@@ -279,8 +280,8 @@ public class ArcadeCanvas
       {
         key = ScreenScaleHelper.getTouchState();
         Thread.sleep(32L);
-      } while (!((0xFFFFFFFA == key) | (0x2A == key) | (0xFFFFFFF9 == key) | (0x23 == key)));
-      confirmed = ((0xFFFFFFFA == key ? 1 : 0) | (0x2A == key ? 1 : 0)) != 0 ? -1 : 0;
+      } while (!((-6 == key) | (KEY_STAR == key) | (-7 == key) | (KEY_POUND == key)));
+      confirmed = ((-6 == key ? 1 : 0) | (KEY_STAR == key ? 1 : 0)) != 0 ? -1 : 0;
       
       Thread.sleep(64L);
       do
@@ -316,8 +317,8 @@ public class ArcadeCanvas
       {
         key = ScreenScaleHelper.getTouchState();
         Thread.sleep(32L);
-      } while (!((0xFFFFFFFA == key) | (0x2A == key) | (0xFFFFFFF9 == key) | (0x23 == key)));
-      confirmed = ((0xFFFFFFFA == key ? 1 : 0) | (0x2A == key ? 1 : 0)) != 0 ? -1 : 0;
+      } while (!((-6 == key) | (KEY_STAR == key) | (-7 == key) | (KEY_POUND == key)));
+      confirmed = ((-6 == key ? 1 : 0) | (KEY_STAR == key ? 1 : 0)) != 0 ? -1 : 0;
       
       Thread.sleep(64L);
       do
@@ -394,10 +395,10 @@ public class ArcadeCanvas
       RecordStorage.close(store);
       
       
-      FW.textBox = new TextBox("Your name:", name, 15, 0);
+      FW.textBox = new TextBox("Your name:", name, 15, TextField.ANY);
       Display.getDisplay(FW.instance).setCurrent(FW.textBox);FW.currentDisplayable = FW.textBox;
       FW.textBox.setCommandListener(FW.instance);
-      command = new Command("OK", 1, 1);
+      command = new Command("OK", Command.SCREEN, 1);
       FW.currentDisplayable.addCommand(command);
       do
       {
@@ -461,10 +462,10 @@ public class ArcadeCanvas
     {
       Command command = null;
       String message = null;
-      FW.textBox = new TextBox("New message:", "", 100, 0);
+      FW.textBox = new TextBox("New message:", "", 100, TextField.ANY);
       Display.getDisplay(FW.instance).setCurrent(FW.textBox);FW.currentDisplayable = FW.textBox;
       FW.textBox.setCommandListener(FW.instance);
-      command = new Command("OK", 1, 1);
+      command = new Command("OK", Command.SCREEN, 1);
       FW.currentDisplayable.addCommand(command);
       do
       {
@@ -531,11 +532,11 @@ public class ArcadeCanvas
           key = ScreenScaleHelper.getTouchState();
           Thread.sleep(64L);
           k++;
-        } while (!((0xFFFFFFFA == key) | (0xFFFFFFF9 == key) | (ScreenScaleHelper.getActionCode(key) == 8) | (k > 250)));
-        if (0xFFFFFFF9 == key) {
+        } while (!((-6 == key) | (-7 == key) | (ScreenScaleHelper.getActionCode(key) == FIRE) | (k > 250)));
+        if (-7 == key) {
           k = 777;
         }
-        if ((0xFFFFFFFA == key) | (ScreenScaleHelper.getActionCode(key) == 8)) {
+        if ((-6 == key) | (ScreenScaleHelper.getActionCode(key) == FIRE)) {
           ScoreClient.sendChat(name, "snake", promptMessage(), "YOUR_SECRET_KEY");
         }
         Thread.sleep(32L);
@@ -585,7 +586,7 @@ public class ArcadeCanvas
       {
         key = ScreenScaleHelper.getTouchState();
         Thread.sleep(32L);
-      } while (!((0xFFFFFFF9 == key) | (0x23 == key)));
+      } while (!((-7 == key) | (KEY_POUND == key)));
       
       HttpClient client = new HttpClient();
       screenGraphics.setColor(189, 219, 144);ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
@@ -731,7 +732,7 @@ public class ArcadeCanvas
       do
       {
         Thread.sleep(64L);
-      } while (ScreenScaleHelper.getActionCode(ScreenScaleHelper.getTouchState()) != 8);
+      } while (ScreenScaleHelper.getActionCode(ScreenScaleHelper.getTouchState()) != FIRE);
     }
     catch (Throwable thrown)
     {
@@ -1123,20 +1124,20 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (2 == action)
+        if (LEFT == action)
         {
           liveLevel--;
           Thread.sleep(300L);
         }
-        if (5 == action)
+        if (RIGHT == action)
         {
           liveLevel++;
           Thread.sleep(300L);
@@ -1147,7 +1148,7 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       do
       {
         Thread.sleep(64L);
@@ -1160,7 +1161,7 @@ public class ArcadeCanvas
       int enemyY = 18;
       int enemyDir = 3;
       bulletX = 0;bulletY = -2;enemyBulletX = 0;enemyBulletY = -2;
-      while ((0xFFFFFFF9 != action) & (0x23 != action))
+      while ((-7 != action) & (KEY_POUND != action))
       {
         screenGraphics.setColor(189, 219, 144);
         ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
@@ -1237,55 +1238,55 @@ public class ArcadeCanvas
         }
         lastTime = (int)(System.currentTimeMillis() / 1000L);
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
+        if (((-6 == action ? -1 : 0) | (KEY_STAR == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
-        if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
+        if ((-7 == action) && (~confirmSure() != 0)) {
           action = 0;
         }
-        if ((0x23 != action) & (0xFFFFFFF9 != action)) {
+        if ((KEY_POUND != action) & (-7 != action)) {
           action = ScreenScaleHelper.getActionCode(action);
         }
-        if (1 == action) {
+        if (UP == action) {
           playerDir = 1;
         }
-        if (5 == action) {
+        if (RIGHT == action) {
           playerDir = 2;
         }
-        if (6 == action) {
+        if (DOWN == action) {
           playerDir = 3;
         }
-        if (2 == action) {
+        if (LEFT == action) {
           playerDir = 4;
         }
-        if ((8 == action) & (bulletY <= -2))
+        if ((FIRE == action) & (bulletY <= -2))
         {
           bulletDir = playerDir;
           bulletX = 1 + playerX;
           bulletY = playerY;
         }
-        if ((1 == action) & ((Math.abs(enemyX - playerX) > 2) | (enemyY - playerY > 2) | (enemyY - playerY < -3)))
+        if ((UP == action) & ((Math.abs(enemyX - playerX) > 2) | (enemyY - playerY > 2) | (enemyY - playerY < -3)))
         {
           playerDir = 1;
           if (playerY > 2) {
             playerY--;
           }
         }
-        if ((5 == action) & ((Math.abs(enemyY - playerY) > 2) | (enemyX - playerX > 3) | (enemyX - playerX < -2)))
+        if ((RIGHT == action) & ((Math.abs(enemyY - playerY) > 2) | (enemyX - playerX > 3) | (enemyX - playerX < -2)))
         {
           playerDir = 2;
           if (playerX < 17) {
             playerX++;
           }
         }
-        if ((6 == action) & ((Math.abs(enemyX - playerX) > 2) | (enemyY - playerY > 3) | (enemyY - playerY < -2)))
+        if ((DOWN == action) & ((Math.abs(enemyX - playerX) > 2) | (enemyY - playerY > 3) | (enemyY - playerY < -2)))
         {
           playerDir = 3;
           if (playerY < 27) {
             playerY++;
           }
         }
-        if ((2 == action) & ((Math.abs(enemyY - playerY) > 2) | (enemyX - playerX > 2) | (enemyX - playerX < -3)))
+        if ((LEFT == action) & ((Math.abs(enemyY - playerY) > 2) | (enemyX - playerX > 2) | (enemyX - playerX < -3)))
         {
           playerDir = 4;
           if (playerX > 0) {
@@ -1391,7 +1392,7 @@ public class ArcadeCanvas
             VibrationHelper.vibrate(1000);
           }
           Thread.sleep(1000L);
-          action = 0xFFFFFFF9;
+          action = -7;
         }
         if ((enemyY - bulletY > -2) & (enemyY - bulletY < 2) & (enemyX - bulletX > -3) & (enemyX - bulletX <= 0))
         {
@@ -1466,20 +1467,20 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (2 == action)
+        if (LEFT == action)
         {
           liveLevel--;
           Thread.sleep(300L);
         }
-        if (5 == action)
+        if (RIGHT == action)
         {
           liveLevel++;
           Thread.sleep(300L);
@@ -1490,7 +1491,7 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       do
       {
         Thread.sleep(64L);
@@ -1501,7 +1502,7 @@ public class ArcadeCanvas
       shapes[1][0][0] = 2;shapes[1][0][1] = 1;shapes[1][1][0] = 2;shapes[1][1][1] = 2;shapes[1][2][0] = 1;shapes[1][2][1] = 2;shapes[1][3][0] = 1;shapes[1][3][1] = 3;
       shapes[2][0][0] = 2;shapes[2][0][1] = 1;shapes[2][1][0] = 1;shapes[2][1][1] = 2;shapes[2][2][0] = 2;shapes[2][2][1] = 2;shapes[2][3][0] = 3;shapes[2][3][1] = 2;
       shapes[3][0][0] = 1;shapes[3][0][1] = 1;shapes[3][1][0] = 1;shapes[3][1][1] = 2;shapes[3][2][0] = 1;shapes[3][2][1] = 3;shapes[3][3][0] = 2;shapes[3][3][1] = 3;
-      while ((0xFFFFFFF9 != action) & (0x23 != action))
+      while ((-7 != action) & (KEY_POUND != action))
       {
         if (0 != newPiece)
         {
@@ -1547,21 +1548,21 @@ public class ArcadeCanvas
         int heldAction = ScreenScaleHelper.getActionCode(ScreenScaleHelper.getTouchState());
         int now = (int)(System.currentTimeMillis() / 1000L);
         // holding "down" skips the frame delay
-        if ((300 - liveLevel * 20 - (now - lastTime) > 0) & (6 != heldAction)) {
+        if ((300 - liveLevel * 20 - (now - lastTime) > 0) & (DOWN != heldAction)) {
           Thread.sleep(300 - liveLevel * 20 - (now - lastTime));
         }
         lastTime = (int)(System.currentTimeMillis() / 1000L);
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
+        if (((-6 == action ? -1 : 0) | (KEY_STAR == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
-        if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
+        if ((-7 == action) && (~confirmSure() != 0)) {
           action = 0;
         }
-        if ((0x23 != action) & (0xFFFFFFF9 != action)) {
+        if ((KEY_POUND != action) & (-7 != action)) {
           action = ScreenScaleHelper.getActionCode(action);
         }
-        if (2 == action)
+        if (LEFT == action)
         {
           if ((occupied[0][0] == -1) & (piecePos[0] > 0) & (field[piecePos[0]][(1 + piecePos[1])] == 0) & (field[piecePos[0]][(2 + piecePos[1])] == 0) & (field[piecePos[0]][(3 + piecePos[1])] == 0)) {
             piecePos[0] -= 1;
@@ -1570,7 +1571,7 @@ public class ArcadeCanvas
             piecePos[0] -= 1;
           }
         }
-        if (5 == action)
+        if (RIGHT == action)
         {
           if ((occupied[2][0] == -1) & (piecePos[0] < 17) & (field[(4 + piecePos[0])][(1 + piecePos[1])] == 0) & (field[(4 + piecePos[0])][(2 + piecePos[1])] == 0) & (field[(4 + piecePos[0])][(3 + piecePos[1])] == 0)) {
             piecePos[0] += 1;
@@ -1579,7 +1580,7 @@ public class ArcadeCanvas
             piecePos[0] += 1;
           }
         }
-        if ((8 == action) | (1 == action)) {
+        if ((FIRE == action) | (UP == action)) {
           for (int i = 1; 4 >= i; i++)
           {
             int n = 4 - piece[(i - 1)][0];
@@ -1636,7 +1637,7 @@ public class ArcadeCanvas
         for (int k = 1; 20 >= k; k++) {
           if (field[k][2] != 0)
           {
-            action = 0xFFFFFFF9;
+            action = -7;
             if (0 != vibrateOn) {
               VibrationHelper.vibrate(1000);
             }
@@ -1721,20 +1722,20 @@ public class ArcadeCanvas
           }
         }
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (2 == action)
+        if (LEFT == action)
         {
           liveLevel--;
           Thread.sleep(300L);
         }
-        if (5 == action)
+        if (RIGHT == action)
         {
           liveLevel++;
           Thread.sleep(300L);
@@ -1745,7 +1746,7 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       do
       {
         Thread.sleep(64L);
@@ -1763,18 +1764,18 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (action == 2) {
+        if (action == LEFT) {
           normalMode = 0 != normalMode ? 0 : -1;Thread.sleep(300L);
         }
-        if (action == 5) {
+        if (action == RIGHT) {
           normalMode = 0 != normalMode ? 0 : -1;Thread.sleep(300L);
         }
         if (liveLevel <= 0) {
@@ -1783,8 +1784,8 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
-      while ((0xFFFFFFF9 != action) & (0x23 != action))
+      } while (FIRE != action);
+      while ((-7 != action) & (KEY_POUND != action))
       {
         screenGraphics.setColor(189, 219, 144);
         ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
@@ -1867,19 +1868,19 @@ public class ArcadeCanvas
         }
         lastTime = (int)(System.currentTimeMillis() / 1000L);
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
+        if (((-6 == action ? -1 : 0) | (KEY_STAR == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
-        if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
+        if ((-7 == action) && (~confirmSure() != 0)) {
           action = 0;
         }
-        if ((0x23 != action) & (0xFFFFFFF9 != action)) {
+        if ((KEY_POUND != action) & (-7 != action)) {
           action = ScreenScaleHelper.getActionCode(action);
         }
-        if ((2 == action) & (2 < playerX)) {
+        if ((LEFT == action) & (2 < playerX)) {
           playerX--;
         }
-        if ((5 == action) & (15 > playerX)) {
+        if ((RIGHT == action) & (15 > playerX)) {
           playerX++;
         }
         if (++road > 2) {
@@ -1888,7 +1889,7 @@ public class ArcadeCanvas
         for (int i = 1; 2 >= i; i++) {
           if ((3 > Math.abs(roadX[(i - 1)] - playerX)) & (24 < roadY[(i - 1)]))
           {
-            action = 0xFFFFFFF9;
+            action = -7;
             if (0 != vibrateOn) {
               VibrationHelper.vibrate(1000);
             }
@@ -1956,20 +1957,20 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (2 == action)
+        if (LEFT == action)
         {
           liveLevel--;
           Thread.sleep(300L);
         }
-        if (5 == action)
+        if (RIGHT == action)
         {
           liveLevel++;
           Thread.sleep(300L);
@@ -1980,7 +1981,7 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       do
       {
         Thread.sleep(64L);
@@ -1997,7 +1998,7 @@ public class ArcadeCanvas
       for (int i = 1; 6 >= i; i++) {
         bombY[(i - 1)] = 30;
       }
-      while ((0xFFFFFFF9 != action) & (0x23 != action))
+      while ((-7 != action) & (KEY_POUND != action))
       {
         screenGraphics.setColor(189, 219, 144);
         ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
@@ -2052,22 +2053,22 @@ public class ArcadeCanvas
         }
         lastTime = (int)(System.currentTimeMillis() / 1000L);
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
+        if (((-6 == action ? -1 : 0) | (KEY_STAR == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
-        if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
+        if ((-7 == action) && (~confirmSure() != 0)) {
           action = 0;
         }
-        if ((0x23 != action) & (0xFFFFFFF9 != action)) {
+        if ((KEY_POUND != action) & (-7 != action)) {
           action = ScreenScaleHelper.getActionCode(action);
         }
-        if ((2 == action) & (0 < playerX)) {
+        if ((LEFT == action) & (0 < playerX)) {
           playerX--;
         }
-        if ((5 == action) & (17 > playerX)) {
+        if ((RIGHT == action) & (17 > playerX)) {
           playerX++;
         }
-        if ((8 == action) & (bulletY <= -2))
+        if ((FIRE == action) & (bulletY <= -2))
         {
           bulletX = 1 + playerX;
           bulletY = 26;
@@ -2167,7 +2168,7 @@ public class ArcadeCanvas
           }
           if ((bombX[(i - 1)] >= playerX) & (bombX[(i - 1)] < 3 + playerX) & ((bombY[(i - 1)] == 27) | (bombY[(i - 1)] == 28)))
           {
-            action = 0xFFFFFFF9;
+            action = -7;
             if (0 != vibrateOn) {
               VibrationHelper.vibrate(1000);
             }
@@ -2237,20 +2238,20 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (2 == action)
+        if (LEFT == action)
         {
           liveLevel--;
           Thread.sleep(300L);
         }
-        if (5 == action)
+        if (RIGHT == action)
         {
           liveLevel++;
           Thread.sleep(300L);
@@ -2261,7 +2262,7 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       do
       {
         Thread.sleep(64L);
@@ -2276,20 +2277,20 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (2 == action)
+        if (LEFT == action)
         {
           aiLevel--;
           Thread.sleep(300L);
         }
-        if (5 == action)
+        if (RIGHT == action)
         {
           aiLevel++;
           Thread.sleep(300L);
@@ -2300,7 +2301,7 @@ public class ArcadeCanvas
         if (aiLevel > 5) {
           aiLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       do
       {
         Thread.sleep(64L);
@@ -2308,7 +2309,7 @@ public class ArcadeCanvas
       int playerX = 9;
       int enemyX = 9;
       ballDir = 2;ballX = 10;ballY = 27;
-      while ((0xFFFFFFF9 != action) & (0x23 != action))
+      while ((-7 != action) & (KEY_POUND != action))
       {
         screenGraphics.setColor(189, 219, 144);
         ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
@@ -2340,19 +2341,19 @@ public class ArcadeCanvas
         if ((1 + enemyX > ballX) & (5 != (random.nextInt() & 0x7FFFFFFF) % (7 + (aiLevel << 1))) & (enemyX > 0)) {
           enemyX--;
         }
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
+        if (((-6 == action ? -1 : 0) | (KEY_STAR == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
-        if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
+        if ((-7 == action) && (~confirmSure() != 0)) {
           action = 0;
         }
-        if ((0x23 != action) & (0xFFFFFFF9 != action)) {
+        if ((KEY_POUND != action) & (-7 != action)) {
           action = ScreenScaleHelper.getActionCode(action);
         }
-        if ((2 == action) & (0 < playerX)) {
+        if ((LEFT == action) & (0 < playerX)) {
           playerX--;
         }
-        if ((5 == action) & (17 > playerX)) {
+        if ((RIGHT == action) & (17 > playerX)) {
           playerX++;
         }
         if ((27 == ballY) & (4 == ballDir) & (3 + playerX == ballX))
@@ -2419,7 +2420,7 @@ public class ArcadeCanvas
         }
         if (28 == ballY)
         {
-          action = 0xFFFFFFF9;
+          action = -7;
           
           if (0 != vibrateOn) {
             VibrationHelper.vibrate(1000);
@@ -2504,20 +2505,20 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (2 == action)
+        if (LEFT == action)
         {
           liveLevel--;
           Thread.sleep(300L);
         }
-        if (5 == action)
+        if (RIGHT == action)
         {
           liveLevel++;
           Thread.sleep(300L);
@@ -2528,7 +2529,7 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       do
       {
         Thread.sleep(64L);
@@ -2546,18 +2547,18 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (action == 2) {
+        if (action == LEFT) {
           mode = 0 != mode ? 0 : -1;Thread.sleep(300L);
         }
-        if (action == 5) {
+        if (action == RIGHT) {
           mode = 0 != mode ? 0 : -1;Thread.sleep(300L);
         }
         if (liveLevel <= 0) {
@@ -2566,11 +2567,11 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       liveLevel -= 1;
       int playerX = 9;
       ballDir = 2;ballX = 10;ballY = 27;
-      while ((0xFFFFFFF9 != action) & (0x23 != action))
+      while ((-7 != action) & (KEY_POUND != action))
       {
         if (0 == alive)
         {
@@ -2624,19 +2625,19 @@ public class ArcadeCanvas
           }
         }
         action = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
+        if (((-6 == action ? -1 : 0) | (KEY_STAR == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
-        if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
+        if ((-7 == action) && (~confirmSure() != 0)) {
           action = 0;
         }
-        if ((0x23 != action) & (0xFFFFFFF9 != action)) {
+        if ((KEY_POUND != action) & (-7 != action)) {
           action = ScreenScaleHelper.getActionCode(action);
         }
-        if ((2 == action) & (0 < playerX)) {
+        if ((LEFT == action) & (0 < playerX)) {
           playerX--;
         }
-        if ((5 == action) & (17 > playerX)) {
+        if ((RIGHT == action) & (17 > playerX)) {
           playerX++;
         }
         if ((27 == ballY) & (4 == ballDir) & (3 + playerX == ballX))
@@ -2717,7 +2718,7 @@ public class ArcadeCanvas
         }
         if (28 == ballY)
         {
-          action = 0xFFFFFFF9;
+          action = -7;
           if (0 != vibrateOn) {
             VibrationHelper.vibrate(1000);
           }
@@ -3023,20 +3024,20 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (2 == action)
+        if (LEFT == action)
         {
           liveLevel--;
           Thread.sleep(300L);
         }
-        if (5 == action)
+        if (RIGHT == action)
         {
           liveLevel++;
           Thread.sleep(300L);
@@ -3047,7 +3048,7 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       do
       {
         Thread.sleep(64L);
@@ -3065,18 +3066,18 @@ public class ArcadeCanvas
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
         canvas.repaint();canvas.serviceRepaints();
         pressed = ScreenScaleHelper.getTouchState();
-        if (((0xFFFFFFF9 == pressed) | (0x23 == pressed)) && (confirmSure() != 0))
+        if (((-7 == pressed) | (KEY_POUND == pressed)) && (confirmSure() != 0))
         {
           FW.instance.destroyApp(true);Thread.currentThread().join();Thread.sleep(1000L);
         }
-        if (0x30 == pressed) {
+        if (KEY_NUM0 == pressed) {
           showTitleAnimation();
         }
         action = ScreenScaleHelper.getActionCode(pressed);
-        if (action == 2) {
+        if (action == LEFT) {
           walls = 0 != walls ? 0 : -1;Thread.sleep(300L);
         }
-        if (action == 5) {
+        if (action == RIGHT) {
           walls = 0 != walls ? 0 : -1;Thread.sleep(300L);
         }
         if (liveLevel <= 0) {
@@ -3085,7 +3086,7 @@ public class ArcadeCanvas
         if (liveLevel > 10) {
           liveLevel = 1;
         }
-      } while (8 != action);
+      } while (FIRE != action);
       length = 3;
       dir = 1;
       tailX[0] = 11;
@@ -3098,7 +3099,7 @@ public class ArcadeCanvas
       dead = 0;
       score = 0;
       lastTime = (int)(System.currentTimeMillis() / 1000L);
-      while ((0xFFFFFFF9 != action) & (0x23 != action))
+      while ((-7 != action) & (KEY_POUND != action))
       {
         if (0 != newFood)
         {
@@ -3162,28 +3163,28 @@ public class ArcadeCanvas
           ArcadeCanvas.pressedKey = 0;
           action = pending;
         }
-        if (((0xFFFFFFFA == action ? -1 : 0) | (0x2A == action ? -1 : 0) | FW.appState) != 0) {
+        if (((-6 == action ? -1 : 0) | (KEY_STAR == action ? -1 : 0) | FW.appState) != 0) {
           pause();
         }
-        if ((0xFFFFFFF9 == action) && (~confirmSure() != 0)) {
+        if ((-7 == action) && (~confirmSure() != 0)) {
           action = 0;
         }
-        if ((0xFFFFFFF9 != action) & (0x23 != action)) {
+        if ((-7 != action) & (KEY_POUND != action)) {
           action = ScreenScaleHelper.getActionCode(action);
         }
         if (0 == action) {
           action = ScreenScaleHelper.getActionCode(ScreenScaleHelper.getTouchState());
         }
-        if ((5 == action) & (3 != dir)) {
+        if ((RIGHT == action) & (3 != dir)) {
           dir = 1;
         }
-        if ((6 == action) & (4 != dir)) {
+        if ((DOWN == action) & (4 != dir)) {
           dir = 2;
         }
-        if ((2 == action) & (1 != dir)) {
+        if ((LEFT == action) & (1 != dir)) {
           dir = 3;
         }
-        if ((1 == action) & (2 != dir)) {
+        if ((UP == action) & (2 != dir)) {
           dir = 4;
         }
         if (1 == dir)
@@ -3233,10 +3234,10 @@ public class ArcadeCanvas
             VibrationHelper.vibrate(1000);
           }
           Thread.sleep(1000L);
-          action = 0xFFFFFFF9;
+          action = -7;
         }
         if ((~walls != 0) && (dead != 0)) {
-          action = 0xFFFFFFF9;
+          action = -7;
         }
         if (0 > tailX[0]) {
           tailX[0] = 19;

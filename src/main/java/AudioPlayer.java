@@ -48,7 +48,7 @@ public final class AudioPlayer
 		{
 			if (null != AudioPlayer.player)
 			{
-				if (AudioPlayer.player.getState() == 400)
+				if (AudioPlayer.player.getState() == Player.STARTED)
 					return 0;
 				
 				AudioPlayer.player.setLoopCount(-1);

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 public final class ScreenScaleHelper {
 
     /**
@@ -16,23 +18,22 @@ public final class ScreenScaleHelper {
         // The body always returns on its first pass, so this runs once.
         do {
             if (code != 0) {
-                // Canvas game actions used here are UP 1, LEFT 2, RIGHT 5, DOWN 6 and FIRE 8.
                 act = ArcadeCanvas.canvas.getGameAction(code);
             }
             if ((act == 0) & (TouchCanvas.pointerDown > 0)) {
                 // Zone order matters: this band spans heights h/6 to 5h/6, so the centre column
-                // there becomes FIRE (8) before the UP test below, and UP (1) only fires in the
+                // there becomes FIRE before the UP test below, and UP only fires in the
                 // top sixth. Corners outside these zones stay 0.
                 if ((TouchCanvas.pointerX < ArcadeCanvas.screenImage.getWidth() / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() / 6) & (TouchCanvas.pointerY < ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
-                    act = 2;
+                    act = Canvas.LEFT;
                 } else if ((TouchCanvas.pointerX >= (ArcadeCanvas.screenImage.getWidth() << 1) / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() / 6) & (TouchCanvas.pointerY < ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
-                    act = 5;
+                    act = Canvas.RIGHT;
                 } else if ((TouchCanvas.pointerX >= ArcadeCanvas.screenImage.getWidth() / 3) & (TouchCanvas.pointerX < (ArcadeCanvas.screenImage.getWidth() << 1) / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() / 6) & (TouchCanvas.pointerY < ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
-                    act = 8;
+                    act = Canvas.FIRE;
                 } else if ((TouchCanvas.pointerX >= ArcadeCanvas.screenImage.getWidth() / 3) & (TouchCanvas.pointerX < (ArcadeCanvas.screenImage.getWidth() << 1) / 3) & (TouchCanvas.pointerY >= ArcadeCanvas.screenImage.getHeight() * 5 / 6)) {
-                    act = 6;
+                    act = Canvas.DOWN;
                 } else if ((TouchCanvas.pointerX >= ArcadeCanvas.screenImage.getWidth() / 3) & (TouchCanvas.pointerX < (ArcadeCanvas.screenImage.getWidth() << 1) / 3) & (TouchCanvas.pointerY < ArcadeCanvas.screenImage.getHeight() / 3)) {
-                    act = 1;
+                    act = Canvas.UP;
                 }
             }
             return act;

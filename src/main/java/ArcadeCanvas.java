@@ -47,7 +47,7 @@ public class ArcadeCanvas
       menuIndex = 0;
       key = 0;
       level = 0;
-      text = new String();
+      text = "";
       vibrateOn = 0;
       
       ScreenScaleHelper.init();
@@ -160,31 +160,31 @@ public class ArcadeCanvas
         screenGraphics.setColor(189, 219, 144);
         ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
         if (0 == menuIndex) {
-          text = new String("< Arkanoid >");
+          text = "< Arkanoid >";
         }
         if (1 == menuIndex) {
-          text = new String("< Snake >");
+          text = "< Snake >";
         }
         if (2 == menuIndex) {
-          text = new String("< Tennis >");
+          text = "< Tennis >";
         }
         if (3 == menuIndex) {
-          text = new String("< Invaders >");
+          text = "< Invaders >";
         }
         if (4 == menuIndex) {
-          text = new String("< Tanks >");
+          text = "< Tanks >";
         }
         if (5 == menuIndex) {
-          text = new String("< Racing >");
+          text = "< Racing >";
         }
         if (6 == menuIndex) {
-          text = new String("< Tetris >");
+          text = "< Tetris >";
         }
         if (7 == menuIndex) {
-          text = new String("< Chat >");
+          text = "< Chat >";
         }
         if (8 == menuIndex) {
-          text = new String("< Update >");
+          text = "< Update >";
         }
         drawIcon(text);
         BitmapFont.drawText("Exit", screenImage.getWidth() - BitmapFont.measureText("Exit "), screenImage.getHeight() - 15);
@@ -391,7 +391,7 @@ public class ArcadeCanvas
       {
         savedName = RecordStorage.readRecord(store, 1);
       }
-      name = new String(savedName);
+      name = savedName;
       RecordStorage.close(store);
       
       
@@ -406,9 +406,7 @@ public class ArcadeCanvas
         command = FW.lastCommand;
         FW.lastCommand = null;
       } while (null == command);
-      name = new String(FW.textBox.getString());
-      
-      String result = new String(name);
+      name = FW.textBox.getString();
       
       store = RecordStorage.open("name");
       if (1 == RecordStorage.nextRecordId(store)) {
@@ -419,7 +417,7 @@ public class ArcadeCanvas
       RecordStorage.close(store);
       
       Display.getDisplay(FW.instance).setCurrent(canvas);FW.currentDisplayable = canvas;
-      return result;
+      return name;
     }
     catch (Throwable thrown)
     {
@@ -435,25 +433,24 @@ public class ArcadeCanvas
     int code = 0;
     
     name = promptName();
-    name = new String(new StringBuffer().append(name).append("###").toString());
+    name = new StringBuffer().append(name).append("###").toString();
     
-    validName = new String();
+    validName = "";
     // keep only ASCII letters and digits
     for (c = 0; name.length() - 1 >= c; c++)
     {
       code = name.charAt(c);
       if ((48 <= code) & (code <= 57)) {
-        validName = new String(new StringBuffer().append(validName).append((char)code).toString());
+        validName = new StringBuffer().append(validName).append((char)code).toString();
       }
       if ((65 <= code) & (code <= 90)) {
-        validName = new String(new StringBuffer().append(validName).append((char)code).toString());
+        validName = new StringBuffer().append(validName).append((char)code).toString();
       }
       if ((97 <= code) & (code <= 122)) {
-        validName = new String(new StringBuffer().append(validName).append((char)code).toString());
+        validName = new StringBuffer().append(validName).append((char)code).toString();
       }
     }
-    name = new String(validName);
-    return name;
+    return validName;
   }
   
   private static String promptMessage()
@@ -473,7 +470,7 @@ public class ArcadeCanvas
         command = FW.lastCommand;
         FW.lastCommand = null;
       } while (null == command);
-      message = new String(FW.textBox.getString());
+      message = FW.textBox.getString();
       
       Display.getDisplay(FW.instance).setCurrent(canvas);FW.currentDisplayable = canvas;
       return message;
@@ -494,18 +491,17 @@ public class ArcadeCanvas
       
       BitmapFont.setOrigin(screenImage.getWidth() / 10, 10 + screenImage.getHeight() / 10, (screenImage.getWidth() << 3) / 10, screenImage.getHeight() - screenImage.getHeight() / 10 - 40);
       name = name();
-      name = new String(name);
       do
       {
         screenGraphics.setColor(189, 219, 144);
         ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
         BitmapFont.drawText("Please wait...", Layout.toInt(Layout.toFixed((screenImage.getWidth() - BitmapFont.measureText("Please wait...")) / 2)), ScreenScaleHelper.yScaleTable[14] - 3);
         canvas.repaint();canvas.serviceRepaints();
-        text = new String("");
+        text = "";
         ScoreClient.fetchMessages("snake");
         for (i = 10; i > 0; i--)
         {
-          text = new String(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(text).append(ScoreClient.formatMessage(i)).toString()).append('\r').toString()).append('\r').toString());
+          text = new StringBuffer().append(text).append(ScoreClient.formatMessage(i)).append('\r').append('\r').toString();
         }
         BitmapFont.wrapText(text, 0);
         BitmapFont.scrollTo(1000);
@@ -551,7 +547,6 @@ public class ArcadeCanvas
   private static void update()
   {
     String link = null;
-    new HttpClient();
     
     link = new StringBuffer().append(new StringBuffer().append("http://scores.").append('a').toString()).append('p').toString();
     link = new StringBuffer().append(link).append('p').toString();
@@ -565,17 +560,17 @@ public class ArcadeCanvas
     {
       String name = null;
       name = name();
-      text = new String(name);
+      text = name;
       
       ScoreClient.saveScore(text, game, "YOUR_SECRET_KEY", score);
       
       showRanking(game);
       int position = ScoreClient.queryPosition(text, game);
-      text = new String(new StringBuffer().append("").append(position).toString());
+      text = String.valueOf(position);
       screenGraphics.setColor(189, 219, 144);
       ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
       BitmapFont.drawText(new StringBuffer().append("Your position is ").append(text).toString(), Layout.toInt(Layout.toFixed((screenImage.getWidth() - BitmapFont.measureText(new StringBuffer().append("Your position is ").append(text).toString())) / 2)), ScreenScaleHelper.yScaleTable[14] - 3);
-      BitmapFont.drawText(new StringBuffer().append("").append(text).toString(), 1 + BitmapFont.measureText("Your position is ") + Layout.toInt(Layout.toFixed((screenImage.getWidth() - BitmapFont.measureText(new StringBuffer().append("Your position is ").append(text).toString())) / 2)), ScreenScaleHelper.yScaleTable[14] - 3);
+      BitmapFont.drawText(text, 1 + BitmapFont.measureText("Your position is ") + Layout.toInt(Layout.toFixed((screenImage.getWidth() - BitmapFont.measureText(new StringBuffer().append("Your position is ").append(text).toString())) / 2)), ScreenScaleHelper.yScaleTable[14] - 3);
       
 
       BitmapFont.drawText("Back", screenImage.getWidth() - BitmapFont.measureText("Back "), screenImage.getHeight() - 15);
@@ -606,7 +601,7 @@ public class ArcadeCanvas
         Thread.currentThread().join();
         Thread.sleep(1000L);
       }
-      String version = new String(client.readBody());
+      String version = client.readBody();
       if (Strings.parseInt(version) > 150)
       {
         BitmapFont.drawText("New version available", Layout.toInt(Layout.toFixed((screenImage.getWidth() - BitmapFont.measureText("New version available")) / 2)), ScreenScaleHelper.yScaleTable[13] - 3);
@@ -807,23 +802,23 @@ public class ArcadeCanvas
   {
     try
     {
-      String title = new String();
+      String title = "";
       
       for (int i = 1; 30 >= i; i++)
       {
         screenGraphics.setColor(189, 219, 144);
         ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
         if (12 == i) {
-          title = new String(String.valueOf('S'));
+          title = "S";
         }
         if (13 == i) {
-          title = new String("Snake");
+          title = "Snake";
         }
         if (15 == i) {
-          title = new String("Snake cl");
+          title = "Snake cl";
         }
         if (16 == i) {
-          title = new String("Snake classic");
+          title = "Snake classic";
         }
         BitmapFont.drawText(title, Layout.toInt(Layout.toFixed((screenImage.getWidth() - BitmapFont.measureText("Snake classic")) / 2)), ScreenScaleHelper.yScaleTable[14] - 3);
         if (i >= 12) {
@@ -999,26 +994,26 @@ public class ArcadeCanvas
   {
     try
     {
-      String title = new String();
+      String title = "";
       
       for (int i = 1; 30 >= i; i++)
       {
         screenGraphics.setColor(189, 219, 144);
         ScreenScaleHelper.fillScaledRect(0, 0, 240, 320);
         if (12 == i) {
-          title = new String("Ta");
+          title = "Ta";
         }
         if (13 == i) {
-          title = new String("Tan");
+          title = "Tan";
         }
         if (14 == i) {
-          title = new String("Tanks");
+          title = "Tanks";
         }
         if (16 == i) {
-          title = new String("Tanks cl");
+          title = "Tanks cl";
         }
         if (17 == i) {
-          title = new String("Tanks classic");
+          title = "Tanks classic";
         }
         BitmapFont.drawText(title, Layout.toInt(Layout.toFixed((screenImage.getWidth() - BitmapFont.measureText("Tanks classic")) / 2)), ScreenScaleHelper.yScaleTable[14] - 3);
         if (i >= 12) {

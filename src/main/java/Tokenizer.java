@@ -31,7 +31,7 @@ public final class Tokenizer
 			}
 			else
 			{
-				current = (new StringBuffer()).append(current).append(String.valueOf((char)ch)).toString();
+				current = (new StringBuffer()).append(current).append(ch).toString();
 			}
 		}
 		

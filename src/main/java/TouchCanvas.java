@@ -1,4 +1,4 @@
-final class TouchCanvas extends ArcadeCanvas implements Runnable
+final class TouchCanvas extends ArcadeCanvas
 {
 	public static int pointerX;
 	public static int pointerY;

@@ -1671,9 +1671,9 @@ public class ArcadeCanvas
       int newLevel = 0;
       int liveLevel = 0;
       int road = 0;
-      int[] roadType = new int[2];
-      int[] roadX = new int[2];
-      int[] roadY = new int[2];
+      int[] carLane = new int[2];
+      int[] carX = new int[2];
+      int[] carY = new int[2];
       int normalMode = 0;
       int playerX;
       int pressed = 0;
@@ -1701,19 +1701,19 @@ public class ArcadeCanvas
         playerX = 9;
         for (int i = 1; 2 >= i; i++)
         {
-          roadY[(i - 1)] = (-((random.nextInt() & 0x7FFFFFFF) % 5));
+          carY[(i - 1)] = (-((random.nextInt() & 0x7FFFFFFF) % 5));
           do
           {
-            roadType[(i - 1)] = ((random.nextInt() & 0x7FFFFFFF) % 3);
-          } while (roadType[0] == roadType[1]);
-          if (0 == roadType[(i - 1)]) {
-            roadX[(i - 1)] = (3 + (random.nextInt() & 0x7FFFFFFF) % 2);
+            carLane[(i - 1)] = ((random.nextInt() & 0x7FFFFFFF) % 3);
+          } while (carLane[0] == carLane[1]);
+          if (0 == carLane[(i - 1)]) {
+            carX[(i - 1)] = (3 + (random.nextInt() & 0x7FFFFFFF) % 2);
           }
-          if (1 == roadType[(i - 1)]) {
-            roadX[(i - 1)] = (8 + (random.nextInt() & 0x7FFFFFFF) % 2);
+          if (1 == carLane[(i - 1)]) {
+            carX[(i - 1)] = (8 + (random.nextInt() & 0x7FFFFFFF) % 2);
           }
-          if (2 == roadType[(i - 1)]) {
-            roadX[(i - 1)] = (13 + (random.nextInt() & 0x7FFFFFFF) % 2);
+          if (2 == carLane[(i - 1)]) {
+            carX[(i - 1)] = (13 + (random.nextInt() & 0x7FFFFFFF) % 2);
           }
         }
         pressed = ScreenScaleHelper.getTouchState();
@@ -1796,40 +1796,40 @@ public class ArcadeCanvas
         ScreenScaleHelper.fillScaledRect(30 + playerX * 10, 260, 10, 10);
         for (int i = 1; 2 >= i; i++)
         {
-          if ((0 <= roadY[(i - 1)]) & (28 > roadY[(i - 1)])) {
-            ScreenScaleHelper.fillScaledRect(20 + roadX[(i - 1)] * 10, 20 + roadY[(i - 1)] * 10, 10, 10);
+          if ((0 <= carY[(i - 1)]) & (28 > carY[(i - 1)])) {
+            ScreenScaleHelper.fillScaledRect(20 + carX[(i - 1)] * 10, 20 + carY[(i - 1)] * 10, 10, 10);
           }
-          if ((0 <= roadY[(i - 1)]) & (28 > roadY[(i - 1)])) {
-            ScreenScaleHelper.fillScaledRect(40 + roadX[(i - 1)] * 10, 20 + roadY[(i - 1)] * 10, 10, 10);
+          if ((0 <= carY[(i - 1)]) & (28 > carY[(i - 1)])) {
+            ScreenScaleHelper.fillScaledRect(40 + carX[(i - 1)] * 10, 20 + carY[(i - 1)] * 10, 10, 10);
           }
-          if ((0 < roadY[(i - 1)]) & (29 > roadY[(i - 1)])) {
-            ScreenScaleHelper.fillScaledRect(30 + roadX[(i - 1)] * 10, 10 + roadY[(i - 1)] * 10, 10, 10);
+          if ((0 < carY[(i - 1)]) & (29 > carY[(i - 1)])) {
+            ScreenScaleHelper.fillScaledRect(30 + carX[(i - 1)] * 10, 10 + carY[(i - 1)] * 10, 10, 10);
           }
-          if ((1 < roadY[(i - 1)]) & (30 > roadY[(i - 1)])) {
-            ScreenScaleHelper.fillScaledRect(20 + roadX[(i - 1)] * 10, roadY[(i - 1)] * 10, 30, 10);
+          if ((1 < carY[(i - 1)]) & (30 > carY[(i - 1)])) {
+            ScreenScaleHelper.fillScaledRect(20 + carX[(i - 1)] * 10, carY[(i - 1)] * 10, 30, 10);
           }
-          if (2 < roadY[(i - 1)]) {
-            ScreenScaleHelper.fillScaledRect(30 + roadX[(i - 1)] * 10, -10 + roadY[(i - 1)] * 10, 10, 10);
+          if (2 < carY[(i - 1)]) {
+            ScreenScaleHelper.fillScaledRect(30 + carX[(i - 1)] * 10, -10 + carY[(i - 1)] * 10, 10, 10);
           }
-          roadY[(i - 1)] += 1;
+          carY[(i - 1)] += 1;
           if (~normalMode != 0) {
-            roadY[(i - 1)] += 1;
+            carY[(i - 1)] += 1;
           }
-          if (roadY[(i - 1)] > 30)
+          if (carY[(i - 1)] > 30)
           {
-            roadY[(i - 1)] = (-((random.nextInt() & 0x7FFFFFFF) % 5));
+            carY[(i - 1)] = (-((random.nextInt() & 0x7FFFFFFF) % 5));
             do
             {
-              roadType[(i - 1)] = ((random.nextInt() & 0x7FFFFFFF) % 3);
-            } while (roadType[0] == roadType[1]);
-            if (0 == roadType[(i - 1)]) {
-              roadX[(i - 1)] = (3 + (random.nextInt() & 0x7FFFFFFF) % 2);
+              carLane[(i - 1)] = ((random.nextInt() & 0x7FFFFFFF) % 3);
+            } while (carLane[0] == carLane[1]);
+            if (0 == carLane[(i - 1)]) {
+              carX[(i - 1)] = (3 + (random.nextInt() & 0x7FFFFFFF) % 2);
             }
-            if (1 == roadType[(i - 1)]) {
-              roadX[(i - 1)] = (8 + (random.nextInt() & 0x7FFFFFFF) % 2);
+            if (1 == carLane[(i - 1)]) {
+              carX[(i - 1)] = (8 + (random.nextInt() & 0x7FFFFFFF) % 2);
             }
-            if (2 == roadType[(i - 1)]) {
-              roadX[(i - 1)] = (13 + (random.nextInt() & 0x7FFFFFFF) % 2);
+            if (2 == carLane[(i - 1)]) {
+              carX[(i - 1)] = (13 + (random.nextInt() & 0x7FFFFFFF) % 2);
             }
           }
         }
@@ -1882,7 +1882,7 @@ public class ArcadeCanvas
           road = 0;
         }
         for (int i = 1; 2 >= i; i++) {
-          if ((3 > Math.abs(roadX[(i - 1)] - playerX)) & (24 < roadY[(i - 1)]))
+          if ((3 > Math.abs(carX[(i - 1)] - playerX)) & (24 < carY[(i - 1)]))
           {
             action = -7;
             if (0 != vibrateOn) {
